@@ -227,7 +227,7 @@ public class SdkMgr {
      * 记录错误日志
      */
     public void logError(String param) {
-
+        Log.e(TAG, "errorInfo=" + param);
     }
 
     public void chat(String param) {

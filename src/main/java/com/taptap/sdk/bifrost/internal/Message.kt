@@ -1,0 +1,3 @@
+package com.taptap.sdk.bifrost.internal
+
+internal interface Message

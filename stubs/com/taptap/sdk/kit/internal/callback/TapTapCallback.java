@@ -1,0 +1,10 @@
+// Stand-in for the platform SDK's result callback.
+package com.taptap.sdk.kit.internal.callback;
+
+import com.taptap.sdk.kit.internal.exception.TapTapException;
+
+public interface TapTapCallback<T> {
+    void onSuccess(T result);
+    void onFail(TapTapException e);
+    void onCancel();
+}
