@@ -41,7 +41,7 @@ public class SdkMgr {
     }
 
     public void callJS(String param) {
-        ConchJNI.RunJS("");
+        ConchJNI.RunJS(param);
     }
 
     public void initSdk() {

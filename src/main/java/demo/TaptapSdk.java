@@ -110,7 +110,6 @@ public class TaptapSdk {
                 }
             };
         TapTapLeaderboard.registerLeaderboardCallback(leaderboardCallback);
-        TapTapLeaderboard.unregisterLeaderboardCallback(leaderboardCallback);
 
         //注册分享回调
         TapTapLeaderboard.setShareCallback(

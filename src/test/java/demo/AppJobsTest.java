@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
 
+import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapAdSdk;
 import com.tapsdk.tapad.TapRewardVideoAd;
 import com.taptap.sdk.compliance.TapTapCompliance;
@@ -118,6 +120,8 @@ public class AppJobsTest {
         HandleMessageUtils.doCallback("share", false, 0);
         HandleMessageUtils.doCallback("doCompliance", true, 18);
         assertEquals(Arrays.asList(OK, FAIL, "false", "18"), answers);
+        SdkMgr.inst().callJS("onShare(true)");
+        assertEquals(1, did("RunJS onShare(true)"));
     }
 
     @Test
@@ -193,6 +197,25 @@ public class AppJobsTest {
         TapRewardVideoAd ad = RewardVideoAd.inst().rewardAd;
         app.pause().stop().destroy();
         assertTrue(ad.disposed);
+        RewardVideoAd.inst().showAd();
+        assertEquals(1, did("show reward video"));
+    }
+
+    @Test
+    public void shownRewardAdIsNotShownAgainBeforeTheReloadIsCached() {
+        sync("initSdk2", "");
+        List<TapAdNative.RewardVideoAdListener> held = new ArrayList<>();
+        ReflectionHelpers.setField(RewardVideoAd.inst(), "tapAdNative", new TapAdNative() {
+            @Override
+            public void loadRewardVideoAd(AdRequest request, RewardVideoAdListener listener) {
+                if (RewardVideoAd.inst().rewardAd == null) super.loadRewardVideoAd(request, listener);
+                else held.add(listener);
+            }
+        });
+        async("showAd", REWARD_AD);
+        held.get(0).onRewardVideoAdLoad(null);
+        async("showAd", REWARD_AD);
+        assertEquals(1, did("show reward video"));
     }
 
     @Test

@@ -58,12 +58,13 @@ public class InterstitialAd {
             Log.d(TAG, "interstitialAd is null");
             return;
         }
-        // Close and error both start the next load. interstitialAd is not cleared after showing
-        // and stays until a reload replaces it or fails.
+        // Close and error both start the next load. interstitialAd is cleared once shown, so the
+        // same ad is not shown twice.
         interstitialAd.setInteractionListener(new TapInterstitialAd.InterstitialAdInteractionListener() {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "interstitialAd onShow");
+                interstitialAd = null;
             }
 
             @Override

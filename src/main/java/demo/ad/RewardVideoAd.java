@@ -65,17 +65,19 @@ public class RewardVideoAd {
 
             @Override
             public void onRewardVideoAdLoad(TapRewardVideoAd tapRewardVideoAd) {
-                // isLoaded turns true on load; rewardAd is assigned separately, only when the
-                // video is cached.
-                inst().isLoaded = true;
+                // The ad counts as loaded only once its video is cached, below.
             }
 
             @Override
             public void onRewardVideoCached(TapRewardVideoAd tapRewardVideoAd) {
 
-                // rewardAd is replaced on every cache callback, but the automatic show happens
-                // only once.
+                // rewardAd is replaced on every cache callback, and the one it replaces is
+                // disposed. The automatic show happens only once.
+                if( rewardAd != null){
+                    rewardAd.dispose();
+                }
                 rewardAd = tapRewardVideoAd;
+                inst().isLoaded = true;
                 // 首次加载完成后直接展示
                 if(inst().isFirstLoad){
                     inst().isFirstLoad = false;
@@ -97,7 +99,9 @@ public class RewardVideoAd {
             loadAd();
             return ;
         }
-        // Close and video error both start the next load, so a later showAd has an ad ready.
+        // A shown ad is used up, so a later showAd waits for the next cached one. Close and video
+        // error both start that load.
+        isLoaded = false;
         rewardAd.setRewardAdInteractionListener(new TapRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow(TapRewardVideoAd tapRewardVideoAd) {
@@ -145,12 +149,14 @@ public class RewardVideoAd {
     }
 
     /**
-     * Disposes the held ad and clears the reference, so a second call does nothing.
+     * Disposes the held ad and clears the reference, so a second call does nothing and a later
+     * showAd loads a new ad.
      */
     public void onDestroy(){
         if( rewardAd != null){
             rewardAd.dispose();
             rewardAd = null;
+            isLoaded = false;
         }
     }
 

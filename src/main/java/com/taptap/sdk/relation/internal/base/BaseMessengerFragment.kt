@@ -1,7 +1,6 @@
 package com.taptap.sdk.relation.internal.base
 
 import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
@@ -16,8 +15,8 @@ internal abstract class BaseMessengerFragment : Fragment() {
 
     protected abstract fun registerObservers()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         registerObservers()
     }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.taptap.sdk.kit.internal.extensions.gone
 import com.taptap.sdk.kit.internal.extensions.visible
 import com.taptap.sdk.relation.databinding.FragmentUserProfilePortraitBinding
@@ -55,22 +54,19 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     }
 
     override fun registerObservers() {
-        // Tied to this fragment's lifecycle, so profile updates stop being collected once the
-        // fragment is destroyed.
+        // All three are tied to this fragment's lifecycle, so results stop being collected once
+        // the fragment is destroyed.
         lifecycleScope.launch {
             activityViewModel.userProfile.collect(UserProfileCollector(this@MessengerUserProfilePortraitFragment))
         }
-        // Unlike the profile collector, this one and the next run in the activity view model's
-        // scope. They are cancelled when that view model is cleared, not when this fragment's
-        // lifecycle ends.
-        activityViewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             activityViewModel.followResult.collect(
                 FollowResultCollector(
                     this@MessengerUserProfilePortraitFragment
                 )
             )
         }
-        activityViewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             activityViewModel.unfollowResult.collect(
                 UnfollowResultCollector(
                     this@MessengerUserProfilePortraitFragment

@@ -87,6 +87,22 @@ class UserCardActivityTest {
     }
 
     @Test
+    fun recreatedCardHandlesEachFollowResultOnce() {
+        SocialServer.addUser("f", "union-f", "user f")
+        val controller = Robolectric.buildActivity(UserCardActivity::class.java,
+            Intent().putExtra(UserCardActivity.EXTRA_OPEN_ID, "f")).setup().recreate()
+        val fm = controller.get().supportFragmentManager
+        val f = fm.fragments[0]
+        fm.beginTransaction().detach(f).commitNow()
+        fm.beginTransaction().attach(f).commitNow()
+        ShadowLooper.idleMainLooper()
+        TapTapEvent.logged.clear()
+        card(controller.get()).profileFollowButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, TapTapEvent.logged.count { it.startsWith("view") })
+    }
+
+    @Test
     fun closeFinishesTheActivity() {
         SocialServer.addUser("e", "union-e", "user e")
         val activity = open("e")
