@@ -6,7 +6,7 @@ import layaair.game.browser.HandleMessageCallback;
 
 public class HandleMessageUtils {
     private final static String LOG_TAG = "HandleMessageUtils";
-    private final static String LOG_TAG2 = "SDK";
+    private final static String SDK_LOG_TAG = "SDK";
     static private HandleMessageCallback handlerCallback;
 
     /**
@@ -80,7 +80,7 @@ public class HandleMessageUtils {
     }
 
     static public void doCallback(String type, boolean ok, int age) {
-        Log.d(LOG_TAG2, "doCallback=" + type + "ok=" + ok);
+        Log.d(SDK_LOG_TAG, "doCallback=" + type + "ok=" + ok);
         // Example: ok=true gives {"code":1, "message":""}. Only login and ad receive this JSON.
         // share receives "true" or "false", and doCompliance receives the age.
         String ret = String.format("{\"code\":%d, \"message\":\"%s\"}", ok ? 1 : 0, "");

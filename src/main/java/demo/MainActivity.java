@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
      */
     boolean isAllPermissionsGranted(int requestCode, String[] permissions, int[] grantResults){
 
-        boolean mResult = false;
+        boolean result = false;
 
         // If request is cancelled, the result arrays are empty.
         if (grantResults!= null && grantResults.length != 0 ){
@@ -182,9 +182,9 @@ public class MainActivity extends Activity {
             }
 
             //all permissions are granted.
-            mResult = true;
+            result = true;
         }
-        return mResult;
+        return result;
     }
 
     // 是否是小米全面屏手势

@@ -109,10 +109,10 @@ public class SdkMgr {
         } catch (Exception e) {}
         TapTapShareBuilder taptapShare = new TapTapShareBuilder();
         // share() returns 0 for success. -1 and every other value are reported as failure.
-        int isShare = taptapShare.addTitle(title).addContents(content).build().share(MainActivity.inst);
-        if (isShare == -1) {
+        int shareResult = taptapShare.addTitle(title).addContents(content).build().share(MainActivity.inst);
+        if (shareResult == -1) {
             HandleMessageUtils.doCallback("share", false, 0);
-        }else if (isShare == 0) {
+        }else if (shareResult == 0) {
             HandleMessageUtils.doCallback("share", true, 0);
         }else {
             HandleMessageUtils.doCallback("share", false, 0);
@@ -138,7 +138,7 @@ public class SdkMgr {
     /**
      * 评价好评
      */
-    public void showRewiew() {
+    public void showReview() {
 
     }
 

@@ -226,10 +226,10 @@ public class TaptapSdk {
         String[] scopes = {"public_profile"};
         TapTapLogin.loginWithScopes(MainActivity.inst, scopes, new TapTapCallback<TapTapAccount>() {
             @Override
-            public void onSuccess(TapTapAccount akAuthorizeResult) {
+            public void onSuccess(TapTapAccount tapTapAccount) {
                 isAuthenticated = true;
                 isDoLogin = true;
-                setUserId(akAuthorizeResult.getOpenId());
+                setUserId(tapTapAccount.getOpenId());
                 HandleMessageUtils.doCallback("login",isAuthenticated,0);
                 TapTapRelation.prepare();
 
@@ -330,7 +330,7 @@ public class TaptapSdk {
     /**
      * The argument is not used.
      */
-    public void inviteFriend(String test){
+    public void inviteFriend(String param){
         TapTapRelation.inviteGame();
     }
 

@@ -93,9 +93,9 @@ public class AdMgr {
     }
 
     /**
-     * Only adtype 2 shows anything. Type 1 and all other values do nothing, and b is not used.
+     * Only adtype 2 shows anything. Type 1 and all other values do nothing, and show is not used.
      */
-    public void showAd(boolean b, int adtype){
+    public void showAd(boolean show, int adtype){
         switch(adtype){
             case 1:
                 break;
