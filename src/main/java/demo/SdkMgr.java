@@ -154,9 +154,7 @@ public class SdkMgr {
             show = json.getBoolean("show");
             // "parm" holds nested JSON as a string. For example,
             // {"show":true,"parm":"{\"adtype\":2}"} gives show=true and type=2.
-            String param2 = json.getString("parm");
-
-            JSONObject json2 = new JSONObject(param2);
+            JSONObject json2 = new JSONObject(json.getString("parm"));
             type = json2.getInt("adtype");
         } catch (Exception e) {}
         AdMgr.inst().showAd(show, type);
@@ -190,8 +188,7 @@ public class SdkMgr {
      * 取SDK语言
      */
     public String getSystemLang() {
-        String szLang = "zh";
-        return szLang;
+        return "zh";
     }
 
     /**

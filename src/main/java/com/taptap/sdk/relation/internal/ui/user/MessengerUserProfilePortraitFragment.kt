@@ -135,15 +135,12 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
         }
     }
 
-    /**
-     * trackPage is "user_card", the same value the other events below pass as a literal.
-     */
     private fun userCardMessageBtnExposeEvent(sdkUserId: String, isFollowing: Boolean) {
         UserCardMessageBtnExposeEvent.Builder()
             .action("view")
             .page(trackPage)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .objectType("message_btn")
             .build()
             .submit()
@@ -157,7 +154,7 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
             .action("click")
             .page(trackPage)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .objectType("message_btn")
             .build()
             .submit()
@@ -166,9 +163,9 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     private fun userCardInviteExposeEvent(sdkUserId: String, isFollowing: Boolean) {
         UserCardInviteBtnExposeEvent.Builder()
             .action("view")
-            .page("user_card")
+            .page(trackPage)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .objectType("invite_game_online_btn")
             .build()
             .submit()
@@ -177,9 +174,9 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     internal fun userCardInviteClickEvent(sdkUserId: String, isFollowing: Boolean) {
         UserCardInviteBtnClickEvent.Builder()
             .action("click")
-            .page("user_card")
+            .page(trackPage)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .objectType("invite_game_online_btn")
             .build()
             .submit()
@@ -188,9 +185,9 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     private fun userCardUnfollowBtnExposeEvent(sdkUserId: String, isFollowing: Boolean) {
         UserCardUnfollowBtnExposeEvent.Builder()
             .action("view")
-            .page("user_card")
+            .page(trackPage)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .objectType("not_follow_btn")
             .build()
             .submit()
@@ -199,9 +196,9 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     internal fun userCardUnfollowBtnClickEvent(sdkUserId: String, isFollowing: Boolean) {
         UserCardUnfollowBtnClickEvent.Builder()
             .action("click")
-            .page("user_card")
+            .page(trackPage)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .objectType("not_follow_btn")
             .build()
             .submit()
@@ -210,9 +207,9 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     private fun userCardFollowBtnExposeEvent(sdkUserId: String, isFollowing: Boolean) {
         UserCardFollowBtnExposeEvent.Builder()
             .action("view")
-            .page("user_card")
+            .page(trackPage)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .objectType("follow_btn")
             .build()
             .submit()
@@ -224,9 +221,9 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     ) {
         UserCardFollowBtnClickEvent.Builder()
             .action("click")
-            .page("user_card")
+            .page(trackPage)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .objectType("follow_btn")
             .build()
             .submit()
@@ -243,11 +240,11 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     ) {
         InviteMessageSendSuccessEvent.Builder()
             .action("messageSendSuccess")
-            .page("user_card")
+            .page(trackPage)
             .objectType("invite_game_online_btn")
             .putCtx("ui_style_type", "horizontal_screen")
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .putExtras("message_type", "message_invite_game_online")
             .putExtras("message_id", messageId)
             .build()
@@ -264,13 +261,13 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
         // in ctx like the other events.
         InviteMessageSendFailEvent.Builder()
             .action("messageSendFail")
-            .page("user_card")
+            .page(trackPage)
             .objectType("invite_game_online_btn")
             .putArgs("failed_reason", errorMsg)
             .putCtx("has_follow_btn", hasFollowBtn(isFollowing))
-            .putCtx("card_sdk_user_id", "$sdkUserId")
+            .putCtx("card_sdk_user_id", sdkUserId)
             .putExtras("message_type", "message_invite_game_online")
-            .putExtras("send_message_id", "$sendId")
+            .putExtras("send_message_id", sendId)
             .build()
             .submit()
     }
