@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class MainActivityTest {
     private static final String OK = "{\"code\":1, \"message\":\"\"}", FAIL = "{\"code\":0, \"message\":\"\"}";
     private static final String REWARD_AD = "{\"show\":true,\"parm\":\"{\\\"adtype\\\":2}\"}";
     private final List<String> answers = new ArrayList<>();
